@@ -2,6 +2,7 @@ package com.pelsavio.pelsavio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,10 +79,13 @@ public class PlayTest extends AppTestBase {
         assertEquals(1, prefs.getInt("true_count_price", 0));
 
         question = question("price");
-        ((DiscreteSeekBar) question.findViewById(R.id.dsb)).setProgress(340);
+        DiscreteSeekBar dsb = (DiscreteSeekBar) question.findViewById(R.id.dsb);
+        dsb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, dsb.getWidth(), 0, 0));
+        dsb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dsb.getWidth(), 0, 0));
         question.findViewById(R.id.answer).performClick();
         assertEquals(31, prefs.getInt("coins", 0));
         answer = next(question);
+        assertEquals("Ваш ответ: 500 руб.", text(answer.get(), R.id.answer));
         assertEquals(Constants.YOUR_LOSE, snackbar(answer.get()));
         assertEquals(answer.get().getColor(R.color.checkRed),
                 answer.get().findViewById(R.id.fabCheck).getBackgroundTintList().getDefaultColor());

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,18 +33,21 @@ public class StartExample {
     public void start() throws Exception {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screen = 1; intent != null && screen <= 3; screen++) {
+        for (int screen = 1; intent != null && screen <= 3; ) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
-            if (activity.isFinishing()) continue;
+            if (activity.isFinishing()) {
+                System.out.println(cls.getSimpleName() + " hands on to " + intent.getComponent().getShortClassName());
+                continue;
+            }
             View decor = activity.getWindow().getDecorView();
             System.out.println("== " + cls.getSimpleName());
             print(decor);
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
-            File png = new File("target/screen" + screen + "-" + cls.getSimpleName() + ".png");
+            File png = new File("target/screen" + screen++ + "-" + cls.getSimpleName() + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
