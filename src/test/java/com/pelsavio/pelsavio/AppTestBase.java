@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,7 +33,11 @@ public abstract class AppTestBase {
     protected SharedPreferences prefs;
 
     @Before
-    public void launch() {
+    public void launch() throws ReflectiveOperationException {
+        // a new process has no snackbar queued from an activity of an earlier test
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         prefs = app.getSharedPreferences(Constants.APP_PREFERENCES, 0);
         Coins.coins = Constants.START_COINS;
         Card.COUNT_PRICE = Card.COUNT_SALARY = Card.COUNT_FINES = Card.COUNT_MOST = Card.COUNT_OLD = 0;
@@ -61,10 +68,14 @@ public abstract class AppTestBase {
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
-    /** The text of the snackbar shown on the activity, or null. */
+    /** The text of the snackbar shown on the activity, or null; one shown before may first go away. */
     protected static String snackbar(Activity activity) {
         idle();
-        TextView text = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        TextView text = (TextView) activity.findViewById(R.id.snackbar_text);
+        for (int i = 0; i < 10 && text == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            text = (TextView) activity.findViewById(R.id.snackbar_text);
+        }
         return text == null ? null : text.getText().toString();
     }
 }
