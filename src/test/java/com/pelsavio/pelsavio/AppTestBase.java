@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pelsavio.pelsavio.Activity.IntuitionActivity;
 import com.pelsavio.pelsavio.Activity.MainActivity;
+import com.pelsavio.pelsavio.Activity.QuestionActivity;
 import com.pelsavio.pelsavio.Utils.SelectedCategory;
 import com.pelsavio.pelsavio.Utils.WelcomeManager;
 
@@ -54,6 +55,14 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return controller;
+    }
+
+    protected QuestionActivity question(String category) {
+        return start(QuestionActivity.class, new Intent(app, QuestionActivity.class).putExtra("category", category)).get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Home, the welcome screen already seen. */

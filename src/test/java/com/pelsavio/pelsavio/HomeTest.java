@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.pelsavio.pelsavio.Activity.MainActivity;
 import com.pelsavio.pelsavio.Activity.QuestionActivity;
@@ -25,10 +24,6 @@ public class HomeTest extends AppTestBase {
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(position).select();
         idle();
         return home;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -60,7 +55,7 @@ public class HomeTest extends AppTestBase {
         MainActivity home = home();
         assertEquals(Constants.NO_CONNECTION, snackbar(home));
         assertEquals(Constants.NO_CONNECTION, snackbar(section(home, 2)));
-        QuestionActivity question = start(QuestionActivity.class, new Intent(app, QuestionActivity.class).putExtra("category", "price")).get();
+        QuestionActivity question = question("price");
         assertEquals(MainActivity.class.getName(), shadowOf(question).getNextStartedActivity().getComponent().getClassName());
     }
 

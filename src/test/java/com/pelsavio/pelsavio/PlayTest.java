@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelsavio.pelsavio.Activity.AnswerActivity;
 import com.pelsavio.pelsavio.Activity.MainActivity;
@@ -23,14 +22,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PlayTest extends AppTestBase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private QuestionActivity question(String category) {
-        return start(QuestionActivity.class, new Intent(app, QuestionActivity.class).putExtra("category", category)).get();
-    }
 
     @Test
     public void categoryShowsItsCardOfCount() throws Exception {

@@ -3,7 +3,6 @@ package com.pelsavio.pelsavio.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelsavio.pelsavio.AppTestBase;
 import com.pelsavio.pelsavio.Card;
@@ -33,13 +32,13 @@ public class IntuitionTest extends AppTestBase {
 
     @Test
     public void pickSettlesCoinsAndCounters() throws Exception {
-        QuestionActivity question = start(QuestionActivity.class, new Intent(app, QuestionActivity.class).putExtra("category", "price")).get();
+        QuestionActivity question = question("price");
         question.findViewById(R.id.intuition).performClick();
         ActivityController<IntuitionActivity> right = (ActivityController<IntuitionActivity>) next(question);
         assertEquals(Constants.GET_INTUITION, snackbar(right.get()));
         assertEquals(29, prefs.getInt("coins", 0));
-        assertEquals("Сколько стоит буханка белого хлеба?", ((TextView) right.get().findViewById(R.id.question)).getText().toString());
-        assertEquals("40 руб.", ((TextView) right.get().findViewById(R.id.check_four)).getText().toString());
+        assertEquals("Сколько стоит буханка белого хлеба?", text(right.get(), R.id.question));
+        assertEquals("40 руб.", text(right.get(), R.id.check_four));
         right.get().findViewById(R.id.check_four).performClick();
         right.pause();
         Intent answer = shadowOf(right.get()).getNextStartedActivity();
