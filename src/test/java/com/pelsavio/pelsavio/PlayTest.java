@@ -12,6 +12,7 @@ import com.pelsavio.pelsavio.Utils.SelectedCategory;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,9 @@ public class PlayTest extends AppTestBase {
         assertEquals("Батон в обычном магазине у дома стоит около 40 рублей.", text(answer.get(), R.id.textAnswer));
         assertEquals(Constants.YOUR_PAY, snackbar(answer.get()));
         answer.pause();
+        answer.resume();
+        answer.recreate();
+        answer.pause();
         assertEquals(1, prefs.getInt("count_price", 0));
         assertEquals(1, prefs.getInt("true_count_price", 0));
 
@@ -83,6 +87,22 @@ public class PlayTest extends AppTestBase {
         answer.pause();
         assertEquals(2, prefs.getInt("count_price", 0));
         assertEquals(1, prefs.getInt("true_count_price", 0));
+    }
+
+    @Test
+    public void questionTakesNoTapBeforeItsCardAndNoCardWhileStopped() {
+        ActivityController<QuestionActivity> controller = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent(app, QuestionActivity.class).putExtra("category", "price")).create().start().resume();
+        QuestionActivity question = controller.get();
+        question.findViewById(R.id.answer).performClick();
+        question.findViewById(R.id.intuition).performClick();
+        assertNull(shadowOf(question).getNextStartedActivity());
+        controller.pause().stop();
+        idle();
+        assertEquals("", text(question, R.id.question));
+        controller.restart().resume();
+        idle();
+        assertEquals("Сколько стоит буханка белого хлеба?", text(question, R.id.question));
     }
 
     @Test

@@ -20,11 +20,12 @@ public class RulesTest extends AppTestBase {
     @Test
     public void seekBarBands() {
         assertArrayEquals(new int[]{0, 50, 2}, band(50));
-        assertArrayEquals(new int[]{50, 250, 10}, band(51));
-        assertArrayEquals(new int[]{50, 250, 10}, band(260));
+        assertArrayEquals(new int[]{50, 260, 10}, band(51));
+        assertArrayEquals(new int[]{50, 260, 10}, band(260));
         assertArrayEquals(new int[]{260, 500, 20}, band(261));
         assertArrayEquals(new int[]{500, 1000, 50}, band(1000));
-        assertArrayEquals(new int[]{500, 1000, 50}, band(5000));
+        assertArrayEquals(new int[]{1000, 2000, 100}, band(1001));
+        assertArrayEquals(new int[]{4000, 8000, 400}, band(5000));
     }
 
     @Test

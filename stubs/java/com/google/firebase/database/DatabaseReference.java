@@ -10,11 +10,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Stand-in for Firebase's DatabaseReference: a path in the local JSON tree (see FirebaseDatabase).
  */
 public class DatabaseReference {
+    private static final Set<ValueEventListener> ATTACHED = Collections.newSetFromMap(new IdentityHashMap<ValueEventListener, Boolean>());
     private final String path;
 
     DatabaseReference(String path) {
@@ -27,12 +31,14 @@ public class DatabaseReference {
 
     /**
      * Reads the tree and hands the snapshot of this path to the listener on the main thread, after
-     * this call returns.
+     * this call returns, unless it is removed before.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        ATTACHED.add(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!ATTACHED.contains(listener)) return;
                 DataSnapshot snapshot;
                 try {
                     String json = new String(Files.readAllBytes(Paths.get(System.getProperty("firebase.database.file"))),
@@ -49,5 +55,9 @@ public class DatabaseReference {
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        ATTACHED.remove(listener);
     }
 }

@@ -37,7 +37,7 @@ public class AnswerActivity extends AppCompatActivity {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
     String urlImg, cash, category, textAnswer;
-    boolean check;
+    boolean check, counted;
     TextView textAnswerView, answerView, trueAnswerView;
     ImageView imgAnswer;
     FloatingActionButton fabCheck, fabNext;
@@ -47,6 +47,8 @@ public class AnswerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_answer);
+        // a screen made again (rotation) was paused, and so counted, before
+        counted = savedInstanceState != null;
         //init views
         NestedScrollView content = (NestedScrollView) findViewById(R.id.content);
         textAnswerView = (TextView) content.findViewById(R.id.textAnswer);
@@ -116,10 +118,11 @@ public class AnswerActivity extends AppCompatActivity {
      */
     @Override
     public void onPause() {
-        // The counters are bumped on every pause, not just once, so returning to this screen and
-        // pausing it again counts the same answer twice. The category string from the intent
-        // selects which counter changes.
+        // The counters are bumped on the first pause only, so the same answer is counted once. The
+        // category string from the intent selects which counter changes.
         super.onPause();
+        if (counted) return;
+        counted = true;
         SelectedCategory.incCount(sharedPref, category);
         // count correct answers
         if (check) SelectedCategory.incCountTrue(sharedPref, category);

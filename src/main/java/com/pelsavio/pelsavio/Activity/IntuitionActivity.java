@@ -120,16 +120,18 @@ public class IntuitionActivity extends AppCompatActivity {
 
         timer.start();
 
-        Coins.intuitionCoins(sharedPref);
+        // a screen made again (rotation) has paid already
+        if (savedInstanceState == null) {
+            Coins.intuitionCoins(sharedPref);
 
-        SnackBarMaker.makeSnackBar("Вы решили угадать. -1 монетка. ", "#757ba6", rl, getApplicationContext(), "coin");
+            SnackBarMaker.makeSnackBar("Вы решили угадать. -1 монетка. ", "#757ba6", rl, getApplicationContext(), "coin");
+        }
 
 
-        // r.nextInt(3) + 1 yields only 1 to 3, so case 4 below is never taken. Whatever the case,
-        // the true-answer button four always gets one of the other movement paths than its
-        // neighbours.
+        // r.nextInt(4) + 1 yields 1 to 4, so any of the four movement paths may carry the
+        // true-answer button four.
         r = new Random();
-        int n = r.nextInt(3) + 1;
+        int n = r.nextInt(4) + 1;
 
         switch (n) {
             case 1:
@@ -291,12 +293,12 @@ public class IntuitionActivity extends AppCompatActivity {
     }
 
     /**
-     * Redraws values only while all three candidates count as correct against trueAnswer per
-     * Card.checkAnswer. The loop stops as soon as any one of them does not, so one or two may
-     * still match. The parameters shadow the fields and are written back at the end.
+     * Redraws values while any of the three candidates counts as correct against trueAnswer per
+     * Card.checkAnswer, so none of them matches at the end. The parameters shadow the fields and
+     * are written back at the end.
      */
     public void notRange(int one_n, int two_n, int three_n) {
-        while (Card.checkAnswer(trueAnswer, one_n) && Card.checkAnswer(trueAnswer, two_n) && Card.checkAnswer(trueAnswer, three_n)) {
+        while (Card.checkAnswer(trueAnswer, one_n) || Card.checkAnswer(trueAnswer, two_n) || Card.checkAnswer(trueAnswer, three_n)) {
             if (Card.checkAnswer(trueAnswer, one_n)) {
                 one_n = r.nextInt(max - min) + min;
             }

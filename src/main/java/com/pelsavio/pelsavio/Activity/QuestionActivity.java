@@ -39,6 +39,7 @@ public class QuestionActivity extends AppCompatActivity {
     Card card;
     boolean check;
     private DatabaseReference mDatabaseReference;
+    private ValueEventListener postListener;
     int category_count;
     CoordinatorLayout coordinatorLayout;
     private SharedPreferences sharedPref;
@@ -54,12 +55,13 @@ public class QuestionActivity extends AppCompatActivity {
 
         final Intent getQuestion = getIntent();
 
-        // Opens MainActivity with no connection but does not finish, so this activity goes on and
-        // still attaches its database listener.
+        // Opens MainActivity with no connection and finishes, so this activity is never started and
+        // attaches no database listener.
         if (!Exceptions.hasConnection(this)) {
 
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
+            finish();
 
         }
 
@@ -109,8 +111,8 @@ public class QuestionActivity extends AppCompatActivity {
         super.onStart();
 
         // addValueEventListener fires again on every remote change, so the card, range and
-        // seek-bar listener are rebuilt each time.
-        ValueEventListener postListener = new ValueEventListener() {
+        // seek-bar listener are rebuilt each time. onStop removes it.
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -204,10 +206,10 @@ public class QuestionActivity extends AppCompatActivity {
 
                     SnackBarMaker.makeSnackBar("  У вас закончились монеты, перейдите в раздел < Получить монеты >", "#e9341f", coordinatorLayout, getApplicationContext(), "info");
 
-                } else {
+                } else if (card != null) {
 
                     // card is null until the first onDataChange, so a tap before data arrives
-                    // throws here; the same holds for the answer button.
+                    // does nothing; the same holds for the answer button.
                     Intent goIntuition = new Intent(getApplicationContext(), IntuitionActivity.class);
 
                     goIntuition.putExtra("textAnswer", card.getTextAnswer());
@@ -227,6 +229,7 @@ public class QuestionActivity extends AppCompatActivity {
         onAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (card == null) return;
                 Intent goAnswer = new Intent(getApplicationContext(), AnswerActivity.class);
 
                 // The answer is judged on the snapped progress, and coins are settled before the
@@ -252,6 +255,12 @@ public class QuestionActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mDatabaseReference.removeEventListener(postListener);
     }
 
 }

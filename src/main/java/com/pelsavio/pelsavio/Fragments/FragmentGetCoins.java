@@ -179,14 +179,15 @@ public class FragmentGetCoins extends Fragment {
         }
 
         /**
-         * Fires for every finish state, skipped or completed alike; the +8 is applied only if
-         * "coins" was already stored, so a fresh install gets nothing here.
+         * Fires for every finish state; the +8 is applied only to a completed ad, on the stored
+         * balance if there is one, else on the one in memory.
          */
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
-            if (sharedPref.contains("coins")) {
-                Coins.coins = sharedPref.getInt("coins", 0);
-
+            if (result == UnityAds.FinishState.COMPLETED) {
+                if (sharedPref.contains("coins")) {
+                    Coins.coins = sharedPref.getInt("coins", 0);
+                }
                 Coins.coins += 8;
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("coins", Coins.coins);

@@ -47,7 +47,7 @@ public final class SeekBarMath {
                 setDsbStep(2);
             } else if (trueAnswer <= 260) {
                 dsbMin = 50;
-                dsbMax = 250;
+                dsbMax = 260;
                 setDsbStep(10);
             } else if (trueAnswer <= 500) {
                 dsbMin = 260;
@@ -56,8 +56,13 @@ public final class SeekBarMath {
             } else if (trueAnswer <= 1000) {
                 dsbMin = 500;
                 dsbMax = 1000;
-                // Above 1000 no branch runs, so the values from the previous call remain.
                 setDsbStep(50);
+            } else {
+                // Above 1000 the band doubles until it holds the answer: 1000 to 2000, 2000 to 4000...
+                dsbMin = 1000;
+                while (dsbMin < trueAnswer - dsbMin) dsbMin *= 2;
+                dsbMax = dsbMin * 2;
+                setDsbStep(dsbMin / 10);
             }
 
 

@@ -26,8 +26,8 @@ public class IntuitionTest extends AppTestBase {
                 .putExtra("cash", "руб.").putExtra("category", "price").putExtra("urlImg", "price1.png"));
     }
 
-    private static boolean allRight(IntuitionActivity a) {
-        return Card.checkAnswer(a.trueAnswer, a.one_n) && Card.checkAnswer(a.trueAnswer, a.two_n) && Card.checkAnswer(a.trueAnswer, a.three_n);
+    private static boolean anyRight(IntuitionActivity a) {
+        return Card.checkAnswer(a.trueAnswer, a.one_n) || Card.checkAnswer(a.trueAnswer, a.two_n) || Card.checkAnswer(a.trueAnswer, a.three_n);
     }
 
     @Test
@@ -36,6 +36,8 @@ public class IntuitionTest extends AppTestBase {
         question.findViewById(R.id.intuition).performClick();
         ActivityController<IntuitionActivity> right = (ActivityController<IntuitionActivity>) next(question);
         assertEquals(Constants.GET_INTUITION, snackbar(right.get()));
+        assertEquals(29, prefs.getInt("coins", 0));
+        right.recreate();
         assertEquals(29, prefs.getInt("coins", 0));
         assertEquals("Сколько стоит буханка белого хлеба?", text(right.get(), R.id.question));
         assertEquals("40 руб.", text(right.get(), R.id.check_four));
@@ -78,14 +80,14 @@ public class IntuitionTest extends AppTestBase {
     }
 
     @Test
-    public void wrongValuesAreNotAllWithinOneStep() {
+    public void wrongValuesAreNotWithinOneStep() {
         IntuitionActivity intuition = intuition(100).get();
-        assertFalse(allRight(intuition));
+        assertFalse(anyRight(intuition));
         assertFalse(intuition.one_n == intuition.two_n || intuition.one_n == intuition.three_n || intuition.two_n == intuition.three_n);
         intuition.notRange(100, 95, 105);
-        assertFalse(allRight(intuition));
+        assertFalse(anyRight(intuition));
         intuition.notRange(300, 100, 100);
         assertEquals(300, intuition.one_n);
-        assertEquals(100, intuition.two_n);
+        assertFalse(anyRight(intuition));
     }
 }
