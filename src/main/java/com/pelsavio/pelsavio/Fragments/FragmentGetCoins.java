@@ -20,6 +20,9 @@ import com.pelsavio.pelsavio.Utils.SnackBarMaker;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
+import static com.pelsavio.pelsavio.Constants.COINS_AD;
+import static com.pelsavio.pelsavio.Constants.MARKET_COINS;
+
 /**
  * Screen where the user earns coins, either by watching a rewarded ad or once by opening the store
  * page.
@@ -120,7 +123,7 @@ public class FragmentGetCoins extends Fragment {
                     if (sharedPref.contains("coins")) {
                         Coins.coins = sharedPref.getInt("coins", 0);
                     }
-                    Coins.coins += 12;
+                    Coins.coins += MARKET_COINS;
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putInt("coins", Coins.coins);
                     editor.apply();
@@ -188,7 +191,7 @@ public class FragmentGetCoins extends Fragment {
                 if (sharedPref.contains("coins")) {
                     Coins.coins = sharedPref.getInt("coins", 0);
                 }
-                Coins.coins += 8;
+                Coins.coins += COINS_AD;
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("coins", Coins.coins);
                 editor.apply();

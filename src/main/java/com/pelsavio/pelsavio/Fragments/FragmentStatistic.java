@@ -1,6 +1,7 @@
 package com.pelsavio.pelsavio.Fragments;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,8 @@ import com.pelsavio.pelsavio.Utils.SelectedCategory;
 import im.dacer.androidcharts.BarView;
 
 import java.util.ArrayList;
+
+import static com.pelsavio.pelsavio.Constants.APP_PREFERENCES;
 
 /**
  * Shows per-category answer rates, overall average, coins, intuition rate and a bar chart of quiz
@@ -87,7 +90,7 @@ public class FragmentStatistic extends Fragment {
 
         // Each key is copied into the static field only if it exists, so a missing key keeps
         // whatever value the field already holds instead of forcing 0.
-        sharedPref = getActivity().getSharedPreferences("app_data", 0);
+        sharedPref = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 
         if(sharedPref.contains("count_fines")) {
             Card.COUNT_FINES = sharedPref.getInt("count_fines", 0);

@@ -16,8 +16,7 @@ public class SnackBarMaker {
 
     public static void makeSnackBar(String text, String color,View view ,Context context,String type){
 
-        // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(view, text, 0);
+        Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
 // SnackBar Content View, SnackBarLayout
         View snackBarView = snackbar.getView();
 // SnackBar title TextView
