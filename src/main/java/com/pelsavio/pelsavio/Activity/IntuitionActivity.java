@@ -32,6 +32,12 @@ import java.util.Random;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
+import static com.pelsavio.pelsavio.Constants.APP_PREFERENCES;
+import static com.pelsavio.pelsavio.Constants.DB_IMAGE_QUESTION;
+import static com.pelsavio.pelsavio.Constants.GET_HELP;
+import static com.pelsavio.pelsavio.Constants.GET_INTUITION;
+import static com.pelsavio.pelsavio.Constants.NO_COINS;
+
 public class IntuitionActivity extends AppCompatActivity {
 
     Button one, two, three, four;
@@ -52,7 +58,7 @@ public class IntuitionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intuition);
 
-        sharedPref = getSharedPreferences("app_data", Context.MODE_PRIVATE);
+        sharedPref = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 
         Point size = new Point();
         Display display;
@@ -124,7 +130,7 @@ public class IntuitionActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             Coins.intuitionCoins(sharedPref);
 
-            SnackBarMaker.makeSnackBar("Вы решили угадать. -1 монетка. ", "#757ba6", rl, getApplicationContext(), "coin");
+            SnackBarMaker.makeSnackBar(GET_INTUITION, "#757ba6", rl, getApplicationContext(), "coin");
         }
 
 
@@ -169,7 +175,7 @@ public class IntuitionActivity extends AppCompatActivity {
         String question_txt = getAnswer.getStringExtra("question");
 
         question.setText(question_txt);
-        ImageStorage.inputImageFromStorage(urlImg, img, getApplicationContext(), "question_img");
+        ImageStorage.inputImageFromStorage(urlImg, img, getApplicationContext(), DB_IMAGE_QUESTION);
 
         // countDsb must run before min and max are read, since they come from the same range the
         // seek bar uses for trueAnswer. nextInt throws when max - min is zero or negative, and the
@@ -219,7 +225,7 @@ public class IntuitionActivity extends AppCompatActivity {
 
         if (Coins.coins <= 0) {
 
-            SnackBarMaker.makeSnackBar("  У вас закончились монеты, перейдите в раздел < Получить монеты >", "#e9341f", rl, getApplicationContext(), "info");
+            SnackBarMaker.makeSnackBar(NO_COINS, "#e9341f", rl, getApplicationContext(), "info");
 
         } else {
 
@@ -281,7 +287,7 @@ public class IntuitionActivity extends AppCompatActivity {
      */
     public void onHelp(View view) {
 
-        SnackBarMaker.makeSnackBar("Вы воспользовались подсказкой. -1 монетка. ", "#757ba6", rl, getApplicationContext(), "coin");
+        SnackBarMaker.makeSnackBar(GET_HELP, "#757ba6", rl, getApplicationContext(), "coin");
 
         Coins.intuitionCoins(sharedPref);
 

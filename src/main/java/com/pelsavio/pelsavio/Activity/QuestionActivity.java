@@ -30,6 +30,12 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
+import static com.pelsavio.pelsavio.Constants.APP_PREFERENCES;
+import static com.pelsavio.pelsavio.Constants.DB_IMAGE_QUESTION;
+import static com.pelsavio.pelsavio.Constants.DB_NAME;
+import static com.pelsavio.pelsavio.Constants.NO_COINS;
+import static com.pelsavio.pelsavio.Constants.YOUR_ANSWER_VIEW;
+
 public class QuestionActivity extends AppCompatActivity {
 
     String category;
@@ -48,7 +54,7 @@ public class QuestionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sharedPref = getSharedPreferences("app_data", Context.MODE_PRIVATE);
+        sharedPref = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         setContentView(R.layout.activity_question);
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.activity_question);
@@ -92,7 +98,7 @@ public class QuestionActivity extends AppCompatActivity {
         }
 
         // The card path is Cards/<category>/<index>, with the index used as a string key.
-        mDatabaseReference = FirebaseDatabase.getInstance().getReference("Cards").child(SelectedCategory.currentCat).child(category_count + "");
+        mDatabaseReference = FirebaseDatabase.getInstance().getReference(DB_NAME).child(SelectedCategory.currentCat).child(category_count + "");
 
         question = (TextView) findViewById(R.id.question);
 
@@ -129,7 +135,7 @@ public class QuestionActivity extends AppCompatActivity {
                     card.setUrlCardImage(dataSnapshot.child("urlImg").getValue().toString());
 
                     CircleImageView img_question = (CircleImageView) findViewById(R.id.img);
-                    ImageStorage.inputImageFromStorage(card.getUrlCardImage(), img_question, getApplicationContext(), "question_img");
+                    ImageStorage.inputImageFromStorage(card.getUrlCardImage(), img_question, getApplicationContext(), DB_IMAGE_QUESTION);
 
                     SeekBarMath.countDsb(card.getTrueAnswer());
 
@@ -156,7 +162,7 @@ public class QuestionActivity extends AppCompatActivity {
                         // down, which fires this callback again with a valid value. For step 50,
                         // 137 becomes (137 / 50) * 50 = 100.
                         if (value % SeekBarMath.getDsbStep() == 0) {
-                            answerTxt.setText("Ваш ответ: " + dsb.getProgress() + " " + card.getCash());
+                            answerTxt.setText(YOUR_ANSWER_VIEW + dsb.getProgress() + " " + card.getCash());
 
                             dsb.setIndicatorFormatter("" + value);
                             dsb.setProgress(value);
@@ -204,7 +210,7 @@ public class QuestionActivity extends AppCompatActivity {
                 // it from preferences.
                 if (Coins.coins <= 0) {
 
-                    SnackBarMaker.makeSnackBar("  У вас закончились монеты, перейдите в раздел < Получить монеты >", "#e9341f", coordinatorLayout, getApplicationContext(), "info");
+                    SnackBarMaker.makeSnackBar(NO_COINS, "#e9341f", coordinatorLayout, getApplicationContext(), "info");
 
                 } else if (card != null) {
 

@@ -20,8 +20,15 @@ import com.pelsavio.pelsavio.Utils.SnackBarMaker;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
+import static com.pelsavio.pelsavio.Constants.APP_PREFERENCES;
+import static com.pelsavio.pelsavio.Constants.BUTTON_AD_TEXT;
+import static com.pelsavio.pelsavio.Constants.BUTTON_AD_VIEW_TEXT;
 import static com.pelsavio.pelsavio.Constants.COINS_AD;
+import static com.pelsavio.pelsavio.Constants.GET_COINS;
+import static com.pelsavio.pelsavio.Constants.GET_MARKET;
 import static com.pelsavio.pelsavio.Constants.MARKET_COINS;
+import static com.pelsavio.pelsavio.Constants.MARKET_POST_TEXT;
+import static com.pelsavio.pelsavio.Constants.NO_CONNECTION;
 
 /**
  * Screen where the user earns coins, either by watching a rewarded ad or once by opening the store
@@ -73,11 +80,11 @@ public class FragmentGetCoins extends Fragment {
         showad = (Button) v.findViewById(R.id.showad);
         goplay = (Button) v.findViewById(R.id.goplay);
         if (!Exceptions.hasConnection(getActivity()))
-            SnackBarMaker.makeSnackBar("Ошибка подключения к интернету.", "#e9341f", v, getActivity(), "info");
+            SnackBarMaker.makeSnackBar(NO_CONNECTION, "#e9341f", v, getActivity(), "info");
 
         // Same "app_data" file that FragmentMain reads; the "coins" and "play" keys are shared
         // with it.
-        sharedPref = getActivity().getSharedPreferences("app_data", Context.MODE_PRIVATE);
+        sharedPref = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         // "play" marks the one-time store reward as already claimed; without the key the flag
         // keeps its false default.
         if (sharedPref.contains("play")) {
@@ -110,7 +117,7 @@ public class FragmentGetCoins extends Fragment {
                 // play_flag is loaded from preferences in onCreateView and set below, so the
                 // reward is granted once per install data.
                 if (play_flag)
-                    SnackBarMaker.makeSnackBar("Вы уже это делали.", "#e9341f", v, getActivity(), "info");
+                    SnackBarMaker.makeSnackBar(MARKET_POST_TEXT, "#e9341f", v, getActivity(), "info");
                 else {
                     String appPackageName = getActivity().getPackageName();
                     try {
@@ -127,7 +134,7 @@ public class FragmentGetCoins extends Fragment {
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putInt("coins", Coins.coins);
                     editor.apply();
-                    SnackBarMaker.makeSnackBar("Спасибо. Вы получили  +12 монеток. ", "#FFBBD29C", v, getActivity(), "coin");
+                    SnackBarMaker.makeSnackBar(GET_MARKET, "#FFBBD29C", v, getActivity(), "coin");
 
                     // The flag is written after the coins, so both keys end up set by the time the
                     // button is disabled.
@@ -174,7 +181,7 @@ public class FragmentGetCoins extends Fragment {
 
         @Override
         public void onUnityAdsReady(String placementId) {
-            showad.setText("Смотреть");
+            showad.setText(BUTTON_AD_VIEW_TEXT);
         }
 
         @Override
@@ -195,9 +202,9 @@ public class FragmentGetCoins extends Fragment {
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("coins", Coins.coins);
                 editor.apply();
-                SnackBarMaker.makeSnackBar("Спасибо. Вы получили  +8 монеток. ", "#FFBBD29C", v, getActivity(), "coin");
+                SnackBarMaker.makeSnackBar(GET_COINS, "#FFBBD29C", v, getActivity(), "coin");
             }
-            showad.setText("8 монет");
+            showad.setText(BUTTON_AD_TEXT);
         }
 
         @Override

@@ -22,6 +22,11 @@ import com.pelsavio.pelsavio.Utils.Exceptions;
 import com.pelsavio.pelsavio.Utils.SelectedCategory;
 import com.pelsavio.pelsavio.Utils.SnackBarMaker;
 
+import static com.pelsavio.pelsavio.Constants.APP_PREFERENCES;
+import static com.pelsavio.pelsavio.Constants.NO_COINS;
+import static com.pelsavio.pelsavio.Constants.NO_CONNECTION;
+import static com.pelsavio.pelsavio.Constants.NO_QUESTIONS;
+
 /**
  * Category menu: shows per-category progress and opens QuestionActivity for the chosen category.
  */
@@ -50,7 +55,7 @@ public class FragmentMain extends Fragment {
         super.onCreate(savedInstanceState);
         // Read in onCreate because onCreateView calls onResume directly, and that needs sharedPref
         // already set.
-        sharedPref = getActivity().getSharedPreferences("app_data", Context.MODE_PRIVATE);
+        sharedPref = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 
     }
 
@@ -60,7 +65,7 @@ public class FragmentMain extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
         if (!Exceptions.hasConnection(getActivity())) {
-            SnackBarMaker.makeSnackBar("Ошибка подключения к интернету.", "#e9341f", rootView, getActivity(), "info");
+            SnackBarMaker.makeSnackBar(NO_CONNECTION, "#e9341f", rootView, getActivity(), "info");
         }
 
 
@@ -68,7 +73,7 @@ public class FragmentMain extends Fragment {
         // out of questions.
         boolean answer = getActivity().getIntent().getBooleanExtra("no_question", false);
         if (answer)
-            SnackBarMaker.makeSnackBar("К сожалению, вопросы в данной категории закончились, перейдите в другие категории.", "#e9341f", rootView, getActivity(), "info");
+            SnackBarMaker.makeSnackBar(NO_QUESTIONS, "#e9341f", rootView, getActivity(), "info");
 
         cat_price = (CardView) rootView.findViewById(R.id.cat_price);
         cat_salary = (CardView) rootView.findViewById(R.id.cat_salary);
@@ -104,8 +109,8 @@ public class FragmentMain extends Fragment {
     public void updateDetail(String category) {
 
         if (Coins.coins <= 1) {
-            Toast.makeText(getActivity(), "  У вас закончились монеты, перейдите в раздел < Получить монеты >", Toast.LENGTH_LONG).show();
-            SnackBarMaker.makeSnackBar("  У вас закончились монеты, перейдите в раздел < Получить монеты >", "#e9341f", rootView, getActivity(), "coin");
+            Toast.makeText(getActivity(), NO_COINS, Toast.LENGTH_LONG).show();
+            SnackBarMaker.makeSnackBar(NO_COINS, "#e9341f", rootView, getActivity(), "coin");
         } else {
             Intent goQuestion = new Intent(getActivity(), QuestionActivity.class);
             // The category string must match the names QuestionActivity and the "true_count_*" /
