@@ -387,12 +387,12 @@ public class IntuitionActivity extends AppCompatActivity {
     public void animCircleOutUp(final View view) {
 
         //Получить координаты view(кнопки)
-        int[] IntArr = new int[2];
-        view.getLocationOnScreen(IntArr);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
 
         // The animation starts from the view's on-screen Y used as a translation, so the button
         // first jumps by that offset and then moves above the screen.
-        ObjectAnimator move = ObjectAnimator.ofFloat(view, "translationY", IntArr[1], -height);
+        ObjectAnimator move = ObjectAnimator.ofFloat(view, "translationY", location[1], -height);
         move.setInterpolator(new EasingInterpolator(Ease.LINEAR));
         move.setDuration(2000);
         move.start();
@@ -401,10 +401,10 @@ public class IntuitionActivity extends AppCompatActivity {
 
     public void animCircleOutDown(View view) {
 
-        int[] IntArr = new int[2];
-        view.getLocationOnScreen(IntArr);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
 
-        ObjectAnimator move = ObjectAnimator.ofFloat(view, "translationY", IntArr[1], height);
+        ObjectAnimator move = ObjectAnimator.ofFloat(view, "translationY", location[1], height);
         move.setInterpolator(new EasingInterpolator(Ease.LINEAR));
         move.setDuration(2000);
         move.start();

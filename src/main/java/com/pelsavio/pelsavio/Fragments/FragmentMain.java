@@ -31,7 +31,7 @@ import static com.pelsavio.pelsavio.Constants.NO_QUESTIONS;
  * Category menu: shows per-category progress and opens QuestionActivity for the chosen category.
  */
 public class FragmentMain extends Fragment {
-    CardView cat_price, cat_salary, cat_fines, cat_most, cat_medical;
+    CardView cat_price, cat_salary, cat_fines, cat_most, cat_old;
     TextView txt_pb_price, txt_pb_salary, txt_pb_fines, txt_pb_most, txt_pb_old;
     ProgressBar pb_price, pb_fines, pb_salary, pb_most, pb_old;
     View rootView;
@@ -71,16 +71,15 @@ public class FragmentMain extends Fragment {
 
         // QuestionActivity is expected to come back with "no_question" set when a category has run
         // out of questions.
-        boolean answer = getActivity().getIntent().getBooleanExtra("no_question", false);
-        if (answer)
+        boolean noQuestion = getActivity().getIntent().getBooleanExtra("no_question", false);
+        if (noQuestion)
             SnackBarMaker.makeSnackBar(NO_QUESTIONS, "#e9341f", rootView, getActivity(), "info");
 
         cat_price = (CardView) rootView.findViewById(R.id.cat_price);
         cat_salary = (CardView) rootView.findViewById(R.id.cat_salary);
         cat_fines = (CardView) rootView.findViewById(R.id.cat_fines);
         cat_most = (CardView) rootView.findViewById(R.id.cat_most);
-        // The card with id cat_old is held in cat_medical and opens the "old" category.
-        cat_medical = (CardView) rootView.findViewById(R.id.cat_old);
+        cat_old = (CardView) rootView.findViewById(R.id.cat_old);
 
         txt_pb_price = (TextView) rootView.findViewById(R.id.txt_pb_price);
         txt_pb_salary = (TextView) rootView.findViewById(R.id.txt_pb_salary);
@@ -189,7 +188,7 @@ public class FragmentMain extends Fragment {
                 updateDetail("most");
             }
         });
-        cat_medical.setOnClickListener(new View.OnClickListener() {
+        cat_old.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateDetail("old");

@@ -69,7 +69,7 @@ public class FragmentStatistic extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_statistic, container, false);
-        BarView barPrice = (BarView) view.findViewById(R.id.bar_stat);
+        BarView barStat = (BarView) view.findViewById(R.id.bar_stat);
         TextView txt_price = (TextView) view.findViewById(R.id.priceproc);
         TextView txt_salary = (TextView) view.findViewById(R.id.salaryproc);
         TextView txt_fines = (TextView) view.findViewById(R.id.finesproc);
@@ -78,11 +78,11 @@ public class FragmentStatistic extends Fragment {
         TextView txt_proc = (TextView) view.findViewById(R.id.allproc);
         TextView coins = (TextView) view.findViewById(R.id.coins);
         TextView intuition = (TextView) view.findViewById(R.id.intuition);
-        ArrayList<String> CATEGORY_NAMES = new ArrayList<>();
-        // The bar labels are simply "1" to "5", in the same order as the counts array below:
+        ArrayList<String> barLabels = new ArrayList<>();
+        // The bar labels are simply "1" to "5", in the same order as the counts below:
         // price, salary, fines, most, old.
         for(int i =1;i<=5;i++){
-            CATEGORY_NAMES.add(Integer.toString(i));
+            barLabels.add(Integer.toString(i));
         }
         ArrayList<Integer> data = new ArrayList<>();
 
@@ -154,10 +154,10 @@ public class FragmentStatistic extends Fragment {
                 SelectedCategory.pbCount(Card.true_most, Card.COUNT_MOST) +
                 SelectedCategory.pbCount(Card.true_old, Card.COUNT_OLD)) / 5.0F;
         txt_proc.setText("Процент правильных ответов во всех категориях: " + procall + " %");
-        float[] array = {Card.COUNT_PRICE, Card.COUNT_SALARY, Card.COUNT_FINES, Card.COUNT_MOST, Card.COUNT_OLD};
+        float[] counts = {Card.COUNT_PRICE, Card.COUNT_SALARY, Card.COUNT_FINES, Card.COUNT_MOST, Card.COUNT_OLD};
         float max = 0;
         for(int i =0; i<=4 ; i++){
-            if (array[i]>max) max = array[i];
+            if (counts[i]>max) max = counts[i];
         }
         // One percent of the largest count. Dividing by it maps that count to 100, so counts of 20
         // and 5 become 100 and 25. When every count is 0, 0/0 is NaN and the int cast below gives
@@ -167,16 +167,16 @@ public class FragmentStatistic extends Fragment {
 
         // scale the counts so the largest category is 100
         for(int i =0; i<=4 ; i++){
-            array[i] = array[i] / proc;
+            counts[i] = counts[i] / proc;
         }
 
         for(int i =0; i<=4 ; i++){
-            data.add((int)array[i]);
+            data.add((int)counts[i]);
         }
 
-        barPrice.setBottomTextList(CATEGORY_NAMES);
+        barStat.setBottomTextList(barLabels);
         // The maximum is 100 because the values were scaled to a 0 to 100 range above.
-        barPrice.setDataList(data , 100);
+        barStat.setDataList(data , 100);
 
 
 

@@ -24,15 +24,13 @@ public class SelectedCategory {
      * @return % of right
      */
     public static int pbCount(int trueAnswer, int allAnswer) {
-        int re;
+        int percent;
         if ((trueAnswer == 0) || (allAnswer == 0)) {
-            re = 0;
+            percent = 0;
         } else {
-            float proc1;
-            proc1 = ((float) trueAnswer * 100) / allAnswer;
-            re = (int) proc1;
+            percent = (int) (((float) trueAnswer * 100) / allAnswer);
         }
-        return re;
+        return percent;
     }
 
 
@@ -41,19 +39,19 @@ public class SelectedCategory {
      * Unknown category names return 0.
      */
     public static int countSelector(String category) {
-        int COUNT = 0;
+        int count = 0;
         if (category.compareTo("price") == 0) {
-            COUNT = Card.COUNT_PRICE;
+            count = Card.COUNT_PRICE;
         } else if (category.compareTo("fines") == 0) {
-            COUNT = Card.COUNT_FINES;
+            count = Card.COUNT_FINES;
         } else if (category.compareTo("most") == 0) {
-            COUNT = Card.COUNT_MOST;
+            count = Card.COUNT_MOST;
         } else if (category.compareTo("salary") == 0) {
-            COUNT = Card.COUNT_SALARY;
+            count = Card.COUNT_SALARY;
         } else if (category.compareTo("old") == 0) {
-            COUNT = Card.COUNT_OLD;
+            count = Card.COUNT_OLD;
         }
-        return COUNT;
+        return count;
     }
 
 
